@@ -162,9 +162,8 @@ public class RCCallIWUserProfileImpl extends RCCallIWUserProfile {
         this.userType = RCCallIWUserType.valueOf(user.getUserType().getValue());
         this.mediaType = ConvertUtils.callMediaTypeToIWMediaType(user.getMediaType());
         this.mediaId = user.getMediaId();
-        // These store the disabled flags from CallUserProfile as they are.
-        this.enableCamera = user.isCameraDisabled();
-        this.enableMicrophone = user.isMicDisabled();
+        this.enableCamera = !user.isCameraDisabled();
+        this.enableMicrophone = !user.isMicDisabled();
 
         // In multi-platform mode the stored base view is rebound; otherwise the view from the call
         // profile is bound.

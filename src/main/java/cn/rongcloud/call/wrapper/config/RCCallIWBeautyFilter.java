@@ -1,0 +1,8 @@
+package cn.rongcloud.call.wrapper.config;
+
+public enum RCCallIWBeautyFilter {
+    NONE,
+    ESTHETIC,
+    FRESH,
+    ROMANTIC
+}
