@@ -3,7 +3,6 @@ package cn.rongcloud.call.wrapper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,10 +42,12 @@ public class MediaTest extends EngineTestBase {
 
     @Test
     public void microphoneAndSpeakerFollowTheCallClient() {
-        engine.enableMicrophone(false);
-        engine.enableSpeaker(true);
-        assertFalse(engine.isEnableMicrophone());
-        assertTrue(engine.isEnableSpeaker());
+        for (boolean on : new boolean[]{false, true}) {
+            engine.enableMicrophone(on);
+            engine.enableSpeaker(!on);
+            assertEquals(on, engine.isEnableMicrophone());
+            assertEquals(!on, engine.isEnableSpeaker());
+        }
     }
 
     @Test
