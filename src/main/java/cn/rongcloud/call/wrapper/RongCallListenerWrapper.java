@@ -158,11 +158,6 @@ public class RongCallListenerWrapper implements IRongCallListener {
     }
 
     private RCCallIWUserProfileImpl findOrAddUserProfile(String userId) {
-        RCCallIWUserProfile userProfile = callSession.findUserProfileById(userId);
-        if (userProfile == null) {
-            userProfile = new RCCallIWUserProfileImpl(userId);
-            callSession.addUserProfile(userProfile);
-        }
-        return (RCCallIWUserProfileImpl) userProfile;
+        return (RCCallIWUserProfileImpl) callSession.findOrCreateUserProfile(userId, RCCallIWUserType.NORMAL);
     }
 }

@@ -120,7 +120,7 @@ public class RCCallIWCallSessionImpl extends RCCallIWCallSession {
     /**
      * Returns null for a null or empty id and never adds an entry then.
      */
-    private RCCallIWUserProfile findOrCreateUserProfile(String uid, RCCallIWUserType userType) {
+    public RCCallIWUserProfile findOrCreateUserProfile(String uid, RCCallIWUserType userType) {
         if (TextUtils.isEmpty(uid)) {
             return null;
         }
