@@ -317,6 +317,12 @@ public class RCCallIWEngine {
             FinLog.e(TAG, "[accept] ==>  CallSession is Null");
             return;
         }
+        // As in onStartCall, the latest audio and video settings are pushed before the call starts.
+        getCallClient().setRTCConfig(configHolder.getRTCConfig());
+        getCallClient().setVideoConfig(configHolder.getRTCVideoConfig());
+        if (configHolder.getCameraOrientation() != -1) {
+            getCallClient().setCameraFrameOrientation(configHolder.getCameraOrientation(), -1);
+        }
         getCallClient().acceptCall(callSession.getCallId(), ConvertUtils.iwCameraToCameraId(configHolder.getIWCamera()), configHolder.isPreviewMirror(),
                 new StartCameraCallback() {
                     @Override
@@ -530,10 +536,10 @@ public class RCCallIWEngine {
             return;
         }
 
-        // The casts need ArrayList instances. Other List types, such as the ones from
-        // Collections.singletonList, throw ClassCastException. A null observer list passes through
+        // The SDK takes ArrayList instances, so the lists are copied. A null list passes through
         // as null.
-        getCallClient().addParticipants(callSession.getCallId(), (ArrayList<String>) userIds, (ArrayList<String>) observerUserIds);
+        getCallClient().addParticipants(callSession.getCallId(), userIds == null ? null : new ArrayList<>(userIds),
+                observerUserIds == null ? null : new ArrayList<>(observerUserIds));
     }
 
     public RCCallIWCallSession getCurrentCallSession() {

@@ -78,6 +78,7 @@ public class CallTest extends EngineTestBase {
         engine.accept();
         assertTrue(listener.events.isEmpty());
 
+        engine.setAudioConfig(new RCCallIWAudioConfig().setEnableMicrophone(false));
         client.receiveCall("carol", RongCallCommon.CallMediaType.VIDEO, "");
         assertEquals("carol", listener.session.getCaller().getUserId());
         assertSame(listener.session, engine.getCurrentCallSession());
@@ -85,6 +86,7 @@ public class CallTest extends EngineTestBase {
         engine.accept();
         assertEquals(Arrays.asList("received carol", "camera FRONT true", "connected"), listener.events);
         assertTrue(engine.isEnableCamera());
+        assertFalse(engine.isEnableMicrophone());
     }
 
     @Test
@@ -121,7 +123,7 @@ public class CallTest extends EngineTestBase {
         RCCallIWUserProfile bob = user(session, "bob");
         listener.events.clear();
 
-        engine.inviteUsers(new ArrayList<>(Arrays.asList("erin")));
+        engine.inviteUsers(Arrays.asList("erin"));
         assertEquals(RCCallIWMediaType.VIDEO, user(session, "erin").getMediaType());
         engine.changeMediaType(RCCallIWMediaType.AUDIO);
         assertEquals(RCCallIWMediaType.AUDIO, session.getMediaType());

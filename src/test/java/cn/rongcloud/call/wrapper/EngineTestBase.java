@@ -30,6 +30,7 @@ public abstract class EngineTestBase {
         RongIMClient.getInstance().connect(context, "alice");
         engine.setAudioConfig(null);
         engine.setVideoConfig(null);
+        client.setRTCConfig(null);
         engine.setEngineListener(listener);
     }
 
