@@ -113,7 +113,7 @@ public class RCCallIWEngine {
         // 1. 未接通话回调
         RongCallClient.setMissedCallListener(new RongCallMissedListener() {
             @Override
-            public void onRongCallMissed(RongCallSession rongCallSession, RongCallCommon.CallDisconnectedReason mediaType) {
+            public void onRongCallMissed(RongCallSession rongCallSession, RongCallCommon.CallDisconnectedReason reason) {
                 // A missed call builds a standalone session object and does not overwrite the
                 // current callSession.
                 RCCallIWCallSessionImpl callSession = new RCCallIWCallSessionImpl(rongCallSession);
@@ -609,8 +609,8 @@ public class RCCallIWEngine {
         } else {
             RCRTCEngine.getInstance().getDefaultVideoStream().setVideoFrameListener(new IRCRTCVideoOutputFrameListener() {
                 @Override
-                public RCRTCVideoFrame processVideoFrame(RCRTCVideoFrame rtcRTCVideoFrame) {
-                    return ConvertUtils.toVideoFrame(listener.onVideoFrame(ConvertUtils.toVideoFrame(rtcRTCVideoFrame)));
+                public RCRTCVideoFrame processVideoFrame(RCRTCVideoFrame rtcVideoFrame) {
+                    return ConvertUtils.toVideoFrame(listener.onVideoFrame(ConvertUtils.toVideoFrame(rtcVideoFrame)));
                 }
             });
         }
